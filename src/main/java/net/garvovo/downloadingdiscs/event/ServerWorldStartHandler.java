@@ -4,7 +4,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import net.garvovo.downloadingdiscs.DownloadingDiscsMod;
-import net.garvovo.downloadingdiscs.util.DownloadableAudioMap;
+import net.garvovo.downloadingdiscs.util.DownloadableAudioMapManager;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerWorldEvents;
 import net.minecraft.class_3218;
 import net.minecraft.server.MinecraftServer;
@@ -23,13 +23,13 @@ public class ServerWorldStartHandler implements ServerWorldEvents.Load {
     @Override
     public void onWorldLoad(MinecraftServer minecraftServer, class_3218 serverWorld) {
         if (!loaded) {
-            Path mapPath = DownloadableAudioMap.getMapPath(serverWorld);
+            Path mapPath = DownloadableAudioMapManager.getMapPath(serverWorld);
             if (Files.exists(mapPath)) {
-                DownloadableAudioMap.loadMapFromFile(serverWorld);
+                DownloadableAudioMapManager.loadMapFromFile(serverWorld);
             }
             // Runs after the load so existing entries are kept, and creates the file when it was
             // missing.
-            DownloadableAudioMap.writeMapToFile(serverWorld);
+            DownloadableAudioMapManager.writeMapToFile(serverWorld);
             DownloadingDiscsMod.LOGGER.info("Loading downloaded_audio_map.json");
             loaded = true;
         }

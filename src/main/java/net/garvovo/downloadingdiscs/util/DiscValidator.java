@@ -83,7 +83,7 @@ public class DiscValidator {
                     new class_5218("downloading_discs_downloads")).resolve(
                     downloadedUUID+".mp3"); // existing downloads path
             Path registeredFile = serverWorld.method_8503().method_27050(
-                    new class_5218("audioplayer_uploads")).resolve(
+                    new class_5218("audio_player_data")).resolve(
                     downloadedUUID+".mp3"); // audioplayer registration path
 
             DownloadedAudioHandler handler = new DownloadedAudioHandler(serverWorld, downloadedUUID, url);

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft: ClientPlayPacketListener.
+package net.minecraft;
+
+public interface class_2602 {
+}
