@@ -2,7 +2,5 @@
 package net.minecraft;
 
 public record class_11908(int key, int scancode, int modifiers) implements class_11907 {
-    public int method_74228() {
-        return key;
-    }
+    public int method_74228() { return key; }
 }

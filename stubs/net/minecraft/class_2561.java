@@ -62,7 +62,7 @@ public interface class_2561 {
         }
 
         private static Map<String, String> load() {
-            Map<String, String> map = new HashMap<>(Map.of("gui.done", "Done", "gui.cancel", "Cancel", "options.generic_value", "%s: %s"));
+            Map<String, String> map = new HashMap<>(Map.of("gui.done", "Done", "gui.cancel", "Cancel", "options.generic_value", "%s: %s", "container.inventory", "Inventory"));
             try {
                 for (URL root : Collections.list(class_2561.class.getClassLoader().getResources("assets"))) {
                     URI uri = root.toURI();

@@ -29,61 +29,22 @@ public abstract class class_339 implements class_4068, class_364 {
 
     protected abstract void renderWidget(class_332 context, int mouseX, int mouseY, float deltaTicks);
 
-    protected void method_47399(class_6382 builder) {
-        method_37021(builder);
-    }
-
-    protected void method_37021(class_6382 builder) {
-        builder.put(getMessage());
-    }
-
-    public class_2561 getMessage() {
-        return message;
-    }
-
-    public void setMessage(class_2561 message) {
-        this.message = message;
-    }
-
-    public int method_46426() {
-        return x;
-    }
-
-    public int method_46427() {
-        return y;
-    }
-
-    public void method_46421(int x) {
-        this.x = x;
-    }
-
-    public void method_46419(int y) {
-        this.y = y;
-    }
-
-    public int method_25368() {
-        return field_22758;
-    }
-
-    public int method_25364() {
-        return field_22759;
-    }
-
-    public void method_25358(int width) {
-        this.field_22758 = width;
-    }
+    protected void method_47399(class_6382 builder) { method_37021(builder); }
+    protected void method_37021(class_6382 builder) { builder.put(getMessage()); }
+    public class_2561 getMessage() { return message; }
+    public void setMessage(class_2561 message) { this.message = message; }
+    public int method_46426() { return x; }
+    public int method_46427() { return y; }
+    public void method_46421(int x) { this.x = x; }
+    public void method_46419(int y) { this.y = y; }
+    public int method_25368() { return field_22758; }
+    public int method_25364() { return field_22759; }
+    public void method_25358(int width) { this.field_22758 = width; }
 
     @Override
-    public boolean method_25370() {
-        return focused;
-    }
+    public boolean method_25370() { return focused; }
 
     @Override
-    public void method_25365(boolean focused) {
-        this.focused = focused;
-    }
-
-    public boolean method_25367() {
-        return hovered;
-    }
+    public void method_25365(boolean focused) { this.focused = focused; }
+    public boolean method_25367() { return hovered; }
 }

@@ -29,9 +29,7 @@ public class class_353 extends class_339 {
         return entry.index;
     }
 
-    public class_354 method_25336() {
-        return focusedEntry;
-    }
+    public class_354 method_25336() { return focusedEntry; }
 
     /** Stub-only: focuses a row and its first focusable child. */
     public void setFocusedEntry(class_354 entry) {
@@ -40,19 +38,7 @@ public class class_353 extends class_339 {
         if (entry != null && !entry.method_25396().isEmpty()) entry.method_25396().get(0).method_25365(true);
     }
 
-    public List<class_354> method_25396() {
-        return Collections.unmodifiableList(entries);
-    }
-
-    @Override
-    public boolean method_25404(class_11908 input) {
-        return focusedEntry != null && focusedEntry.method_25404(input);
-    }
-
-    @Override
-    public boolean method_25400(class_11905 input) {
-        return focusedEntry != null && focusedEntry.method_25400(input);
-    }
+    public List<class_354> method_25396() { return Collections.unmodifiableList(entries); }
 
     @Override
     protected void renderWidget(class_332 context, int mouseX, int mouseY, float deltaTicks) {
@@ -69,25 +55,11 @@ public class class_353 extends class_339 {
         private class_353 list;
         private int index;
 
-        protected class_354(List<? extends class_339> widgets, class_437 screen) {
-            this.widgets = widgets;
-        }
-
-        public int method_46426() {
-            return list.method_46426() + (list.method_25368() - method_73387()) / 2;
-        }
-
-        public int method_46427() {
-            return list.method_46427() + 4 + index * ITEM_HEIGHT;
-        }
-
-        public int method_73387() {
-            return Math.min(ROW_WIDTH, list.method_25368());
-        }
-
-        public int method_73384() {
-            return ITEM_HEIGHT - 4;
-        }
+        protected class_354(List<? extends class_339> widgets, class_437 screen) { this.widgets = widgets; }
+        public int method_46426() { return list.method_46426() + (list.method_25368() - method_73387()) / 2; }
+        public int method_46427() { return list.method_46427() + 4 + index * ITEM_HEIGHT; }
+        public int method_73387() { return Math.min(ROW_WIDTH, list.method_25368()); }
+        public int method_73384() { return ITEM_HEIGHT - 4; }
 
         /** Lays the widgets out left to right along the row and draws them. */
         public void method_25343(class_332 context, int mouseX, int mouseY, boolean hovered, float deltaTicks) {
@@ -100,28 +72,7 @@ public class class_353 extends class_339 {
             }
         }
 
-        public List<? extends class_364> method_25396() {
-            return widgets;
-        }
-
-        public List<? extends class_6379> method_37025() {
-            return widgets;
-        }
-
-        @Override
-        public boolean method_25404(class_11908 input) {
-            for (class_364 child : method_25396()) {
-                if (child.method_25370() && child.method_25404(input)) return true;
-            }
-            return false;
-        }
-
-        @Override
-        public boolean method_25400(class_11905 input) {
-            for (class_364 child : method_25396()) {
-                if (child.method_25370() && child.method_25400(input)) return true;
-            }
-            return false;
-        }
+        public List<? extends class_364> method_25396() { return widgets; }
+        public List<? extends class_6379> method_37025() { return widgets; }
     }
 }

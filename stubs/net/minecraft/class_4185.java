@@ -9,14 +9,10 @@ public class class_4185 extends class_4264 {
         this.onPress = onPress;
     }
 
-    public static Builder method_46430(class_2561 message, PressAction onPress) {
-        return new Builder(message, onPress);
-    }
+    public static Builder method_46430(class_2561 message, PressAction onPress) { return new Builder(message, onPress); }
 
     @Override
-    public void method_25306(class_11907 input) {
-        onPress.onPress(this);
-    }
+    public void method_25306(class_11907 input) { onPress.onPress(this); }
 
     public interface PressAction {
         void onPress(class_4185 button);
@@ -43,8 +39,6 @@ public class class_4185 extends class_4264 {
             return this;
         }
 
-        public class_4185 method_46431() {
-            return new class_4185(x, y, width, height, message, onPress);
-        }
+        public class_4185 method_46431() { return new class_4185(x, y, width, height, message, onPress); }
     }
 }

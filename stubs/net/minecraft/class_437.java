@@ -17,9 +17,7 @@ public abstract class class_437 {
     private final List<class_4068> drawables = new ArrayList<>();
     private class_364 focused;
 
-    protected class_437(class_2561 title) {
-        this.field_22785 = title;
-    }
+    protected class_437(class_2561 title) { this.field_22785 = title; }
 
     /** Sets the size, rebuilds the children through init, then sets the initial focus. */
     public void method_25423(int width, int height) {
@@ -35,23 +33,11 @@ public abstract class class_437 {
         method_56131();
     }
 
-    protected void method_25426() {
-    }
-
-    public void method_25410(int width, int height) {
-        method_25423(width, height);
-    }
-
-    public void method_56131() {
-    }
-
-    protected void method_48265(class_364 element) {
-        method_25395(element);
-    }
-
-    protected void method_48267() {
-        method_25395(null);
-    }
+    protected void method_25426() { }
+    public void method_25410(int width, int height) { method_25423(width, height); }
+    public void method_56131() { }
+    protected void method_48265(class_364 element) { method_25395(element); }
+    protected void method_48267() { method_25395(null); }
 
     protected <T extends class_364 & class_4068 & class_6379> T method_37063(T child) {
         children.add(child);
@@ -64,13 +50,8 @@ public abstract class class_437 {
         drawables.clear();
     }
 
-    public List<? extends class_364> method_25396() {
-        return Collections.unmodifiableList(children);
-    }
-
-    public class_364 method_25399() {
-        return focused;
-    }
+    public List<? extends class_364> method_25396() { return Collections.unmodifiableList(children); }
+    public class_364 method_25399() { return focused; }
 
     public void method_25395(class_364 element) {
         if (focused != null && focused != element) {
@@ -91,9 +72,7 @@ public abstract class class_437 {
         return focused != null && focused.method_25404(input);
     }
 
-    public boolean method_25400(class_11905 input) {
-        return focused != null && focused.method_25400(input);
-    }
+    public boolean method_25400(class_11905 input) { return focused != null && focused.method_25400(input); }
 
     public void method_25394(class_332 context, int mouseX, int mouseY, float deltaTicks) {
         for (class_4068 drawable : List.copyOf(drawables)) {
@@ -101,13 +80,7 @@ public abstract class class_437 {
         }
     }
 
-    public void method_25393() {
-    }
-
-    public void method_25419() {
-        field_22787.method_1507(null);
-    }
-
-    public void method_25432() {
-    }
+    public void method_25393() { }
+    public void method_25419() { field_22787.method_1507(null); }
+    public void method_25432() { }
 }

@@ -38,16 +38,11 @@ public abstract class class_465<T extends class_1703> extends class_437 {
         context.method_51439(field_22793, field_29347, field_25269, field_25270, 0xFF404040, false);
     }
 
-    protected void method_2380(class_332 context, int x, int y) {
-    }
+    protected void method_2380(class_332 context, int x, int y) { }
 
     @Override
-    public void method_25393() {
-        method_37432();
-    }
-
-    protected void method_37432() {
-    }
+    public void method_25393() { method_37432(); }
+    protected void method_37432() { }
 
     /** Closes the client player's menu if it is still this screen's menu. */
     @Override

@@ -12,14 +12,10 @@ public abstract class class_4667 extends class_437 {
     }
 
     @Override
-    protected void method_25426() {
-        method_60325();
-    }
+    protected void method_25426() { method_60325(); }
 
     protected abstract void method_60325();
 
     @Override
-    public void method_25419() {
-        field_22787.method_1507(field_21335);
-    }
+    public void method_25419() { field_22787.method_1507(field_21335); }
 }

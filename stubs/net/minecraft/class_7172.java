@@ -26,13 +26,8 @@ public final class class_7172<T> {
         this.changeCallback = changeCallback;
     }
 
-    public static <T> TooltipFactory<T> method_42717(class_2561 text) {
-        return value -> class_7919.method_47407(text);
-    }
-
-    public T method_41753() {
-        return value;
-    }
+    public static <T> TooltipFactory<T> method_42717(class_2561 text) { return value -> class_7919.method_47407(text); }
+    public T method_41753() { return value; }
 
     /** Stores the value the callbacks accept and, if it changed, runs the change callback. */
     public void method_41748(T newValue) {
@@ -44,38 +39,22 @@ public final class class_7172<T> {
     }
 
     /** Stub-only: the option's label with its current value. */
-    public class_2561 getValueText() {
-        return valueTextGetter.toString(text, value);
-    }
+    public class_2561 getValueText() { return valueTextGetter.toString(text, value); }
 
     /** Stub-only: the tooltip for the current value (may be null). */
-    public class_7919 getTooltip() {
-        return tooltipFactory.apply(value);
-    }
-
-    class_339 createWidget(int x, int y, int width) {
-        return new OptionWidget(x, y, width);
-    }
+    public class_7919 getTooltip() { return tooltipFactory.apply(value); }
+    class_339 createWidget(int x, int y, int width) { return new OptionWidget(x, y, width); }
 
     /** The row widget: its message is the value text; pressing it steps to the next value. */
     public final class OptionWidget extends class_4264 {
-        OptionWidget(int x, int y, int width) {
-            super(x, y, width, 20, class_2561.method_43470(""));
-        }
-
-        public class_7172<T> option() {
-            return class_7172.this;
-        }
+        OptionWidget(int x, int y, int width) { super(x, y, width, 20, class_2561.method_43470("")); }
+        public class_7172<T> option() { return class_7172.this; }
 
         @Override
-        public class_2561 getMessage() {
-            return getValueText();
-        }
+        public class_2561 getMessage() { return getValueText(); }
 
         @Override
-        public void method_25306(class_11907 input) {
-            method_41748(callbacks.next(value));
-        }
+        public void method_25306(class_11907 input) { method_41748(callbacks.next(value)); }
     }
 
     public interface TooltipFactory<T> {
@@ -102,19 +81,11 @@ public final class class_7172<T> {
             this.codec = codec;
         }
 
-        public Codec<T> codec() {
-            return codec;
-        }
+        @Override
+        public Optional<T> validate(T value) { return values.contains(value) ? Optional.of(value) : Optional.empty(); }
 
         @Override
-        public Optional<T> validate(T value) {
-            return values.contains(value) ? Optional.of(value) : Optional.empty();
-        }
-
-        @Override
-        public T next(T value) {
-            return values.get((values.indexOf(value) + 1) % values.size());
-        }
+        public T next(T value) { return values.get((values.indexOf(value) + 1) % values.size()); }
     }
 
     /** An integer slider from min to max; values outside are clamped. */
@@ -133,8 +104,6 @@ public final class class_7172<T> {
         }
 
         @Override
-        public Integer next(Integer value) {
-            return value >= max ? min : value + 1;
-        }
+        public Integer next(Integer value) { return value >= max ? min : value + 1; }
     }
 }

@@ -4,12 +4,8 @@ package com.mojang.blaze3d.pipeline;
 public final class RenderPipeline {
     private final String location;
 
-    public RenderPipeline(String location) {
-        this.location = location;
-    }
+    public RenderPipeline(String location) { this.location = location; }
 
     @Override
-    public String toString() {
-        return location;
-    }
+    public String toString() { return location; }
 }
