@@ -59,8 +59,6 @@ public class class_1937 {
                     blockEntities.put(pos, entity);
                 }
             }
-        } else if (oldEntity != null) {
-            oldEntity.cachedState = state;
         }
         return true;
     }

@@ -14,9 +14,4 @@ public record class_2338(int method_10263, int method_10264, int method_10260) {
             buf.writeInt(pos.method_10264());
             buf.writeInt(pos.method_10260());
         }
-    };
-
-    public class_2338 method_10093(class_2350 direction) {
-        return new class_2338(method_10263 + direction.method_10148(), method_10264, method_10260 + direction.method_10165());
-    }
-}
+    };}

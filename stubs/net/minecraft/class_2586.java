@@ -5,12 +5,10 @@ public abstract class class_2586 {
     protected class_1937 field_11863;
     protected final class_2338 field_11867;
     private final class_2591<?> type;
-    class_2680 cachedState;
 
     protected class_2586(class_2591<?> type, class_2338 pos, class_2680 state) {
         this.type = type;
         this.field_11867 = pos;
-        this.cachedState = state;
     }
 
     public class_2338 method_11016() {
@@ -23,10 +21,6 @@ public abstract class class_2586 {
 
     public class_2591<?> method_11017() {
         return type;
-    }
-
-    public class_2680 method_11010() {
-        return cachedState;
     }
 
     public void method_5431() {

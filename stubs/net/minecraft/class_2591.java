@@ -12,12 +12,4 @@ public final class class_2591<T extends class_2586> {
         this.factory = factory;
         this.blocks = blocks;
     }
-
-    public T method_11032(class_2338 pos, class_2680 state) {
-        return factory.apply(pos, state);
-    }
-
-    public boolean method_20526(class_2680 state) {
-        return blocks.contains(state.method_26204());
-    }
 }

@@ -15,14 +15,6 @@ public final class class_2622 implements class_2596<class_2602> {
         return new class_2622(blockEntity.method_11016(), blockEntity.method_16887(new class_7225.class_7874() { }));
     }
 
-    public class_2338 method_11293() {
-        return pos;
-    }
-
-    public class_2487 method_11290() {
-        return nbt;
-    }
-
     @Override
     public class_9145<? extends class_2596<class_2602>> method_65080() {
         return TYPE;

@@ -14,14 +14,6 @@ public final class class_2960 {
         return new class_2960(namespace, path);
     }
 
-    public String method_12836() {
-        return namespace;
-    }
-
-    public String method_12832() {
-        return path;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof class_2960 id && id.namespace.equals(namespace) && id.path.equals(path);

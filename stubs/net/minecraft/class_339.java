@@ -31,9 +31,7 @@ public abstract class class_339 implements class_4068, class_364 {
 
     protected void method_47399(class_6382 builder) { method_37021(builder); }
     protected void method_37021(class_6382 builder) { builder.put(getMessage()); }
-    public class_2561 getMessage() { return message; }
-    public void setMessage(class_2561 message) { this.message = message; }
-    public int method_46426() { return x; }
+    public class_2561 getMessage() { return message; }    public int method_46426() { return x; }
     public int method_46427() { return y; }
     public void method_46421(int x) { this.x = x; }
     public void method_46419(int y) { this.y = y; }

@@ -12,9 +12,4 @@ public class class_3545<A, B> {
 
     public A method_15442() {
         return left;
-    }
-
-    public B method_15441() {
-        return right;
-    }
-}
+    }}

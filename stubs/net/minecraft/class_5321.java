@@ -18,10 +18,6 @@ public final class class_5321<T> {
         return new class_5321<>(class_2960.method_60655("minecraft", "root"), registry);
     }
 
-    public class_2960 method_29177() {
-        return value;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof class_5321<?> k && k.registry.equals(registry) && k.value.equals(value);

@@ -41,9 +41,7 @@ public final class class_7172<T> {
     /** Stub-only: the option's label with its current value. */
     public class_2561 getValueText() { return valueTextGetter.toString(text, value); }
 
-    /** Stub-only: the tooltip for the current value (may be null). */
-    public class_7919 getTooltip() { return tooltipFactory.apply(value); }
-    class_339 createWidget(int x, int y, int width) { return new OptionWidget(x, y, width); }
+    /** Stub-only: the tooltip for the current value (may be null). */    class_339 createWidget(int x, int y, int width) { return new OptionWidget(x, y, width); }
 
     /** The row widget: its message is the value text; pressing it steps to the next value. */
     public final class OptionWidget extends class_4264 {

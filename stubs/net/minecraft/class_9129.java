@@ -46,14 +46,6 @@ public class class_9129 {
         return value;
     }
 
-    public void writeBoolean(boolean value) {
-        writeByte(value ? 1 : 0);
-    }
-
-    public boolean readBoolean() {
-        return readByte() != 0;
-    }
-
     public void writeString(String value) {
         byte[] bytes = value.getBytes(StandardCharsets.UTF_8);
         writeInt(bytes.length);

@@ -16,14 +16,6 @@ public final class class_9331<T> {
         return new class_9332<>();
     }
 
-    public Codec<T> method_57876() {
-        return codec;
-    }
-
-    public class_9139<? super class_9129, T> method_58120() {
-        return packetCodec;
-    }
-
     @Override
     public String toString() {
         class_2960 id = class_7923.field_49658.method_10221(this);
