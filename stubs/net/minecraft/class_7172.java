@@ -10,7 +10,6 @@ import java.util.function.Consumer;
 
 public final class class_7172<T> {
     private final class_2561 text;
-    private final TooltipFactory<T> tooltipFactory;
     private final ValueTextGetter<T> valueTextGetter;
     private final Callbacks<T> callbacks;
     private final Consumer<T> changeCallback;
@@ -19,7 +18,6 @@ public final class class_7172<T> {
     public class_7172(String key, TooltipFactory<T> tooltipFactory, ValueTextGetter<T> valueTextGetter, Callbacks<T> callbacks,
                       T defaultValue, Consumer<T> changeCallback) {
         this.text = class_2561.method_43471(key);
-        this.tooltipFactory = tooltipFactory;
         this.valueTextGetter = valueTextGetter;
         this.callbacks = callbacks;
         this.value = defaultValue;
@@ -41,7 +39,7 @@ public final class class_7172<T> {
     /** Stub-only: the option's label with its current value. */
     public class_2561 getValueText() { return valueTextGetter.toString(text, value); }
 
-    /** Stub-only: the tooltip for the current value (may be null). */    class_339 createWidget(int x, int y, int width) { return new OptionWidget(x, y, width); }
+    class_339 createWidget(int x, int y, int width) { return new OptionWidget(x, y, width); }
 
     /** The row widget: its message is the value text; pressing it steps to the next value. */
     public final class OptionWidget extends class_4264 {
