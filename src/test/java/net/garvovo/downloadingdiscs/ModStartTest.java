@@ -36,7 +36,7 @@ class ModStartTest {
         return JsonParser.parseString(Files.readString(f)).getAsJsonObject();
     }
 
-    /** Job 1: the start registers block and item, block entity, menu, component, payloads and their receivers. */
+    /** Job 1: the start registers block and item, block entity, menu, component, payloads with codecs that read back what they write, and their receivers. */
     @Test
     void registers() {
         class_2248 block = class_7923.field_41175.method_10223(id("disc_writer"));
@@ -45,13 +45,18 @@ class ModStartTest {
         assertNotNull(class_7923.field_41181.method_10223(id("disc_writer_be")));
         assertNotNull(class_7923.field_41187.method_10223(id("disc_writer_screen_handler")));
         assertNotNull(class_7923.field_49658.method_10223(id("disc_url")));
-        payload(ReplaceUrlC2SPacket.ID);
-        payload(ReplaceTitleC2SPacket.ID);
-        payload(ValidateDiscC2SPacket.ID);
+        payload(ReplaceUrlC2SPacket.ID, new ReplaceUrlC2SPacket("http://é/ü"));
+        payload(ReplaceTitleC2SPacket.ID, new ReplaceTitleC2SPacket("Tïtle ♪"));
+        payload(ValidateDiscC2SPacket.ID, new ValidateDiscC2SPacket(""));
     }
 
-    static <T extends class_8710> void payload(class_8710.class_9154<T> t) {
-        assertNotNull(PayloadTypeRegistry.playC2S().get(t.comp_2242()));
+    @SuppressWarnings("unchecked")
+    static <T extends class_8710> void payload(class_8710.class_9154<T> t, T value) {
+        var codec = (class_9139<class_9129, class_8710>) PayloadTypeRegistry.playC2S().get(t.comp_2242()).codec();
+        class_9129 buf = new class_9129();
+        codec.encode(buf, value);
+        assertEquals(value, codec.decode(buf));
+        assertEquals(0, buf.readableBytes());
         assertFalse(ServerPlayNetworking.registerGlobalReceiver(t, (p, c) -> {}));
     }
 

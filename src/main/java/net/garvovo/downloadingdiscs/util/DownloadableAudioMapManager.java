@@ -2,6 +2,7 @@ package net.garvovo.downloadingdiscs.util;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.IOException;
@@ -77,7 +78,7 @@ public class DownloadableAudioMapManager {
             } else { // map file doesn't exist
                 INSTANCE.clearMap();
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             INSTANCE.clearMap();
             DownloadingDiscsMod.LOGGER.warn("Failed to read map file from " + mapPath);
             e.printStackTrace();

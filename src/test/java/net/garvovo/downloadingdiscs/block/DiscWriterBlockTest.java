@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Arrays;
 import java.util.List;
 
 import net.garvovo.downloadingdiscs.block.entity.custom.DiscWriterBlockEntity;
@@ -62,16 +61,17 @@ class DiscWriterBlockTest {
         assertEquals(0, status());
     }
 
-    /** Job 6: each tick maps the slot contents to disc_status, first match winning. */
+    /** Job 6: each tick maps every combination of slot contents to disc_status, first match winning. */
     @Test
     void tickMapsSlotsToStatus() {
-        Object[][] cases = {{null, null, null, 0}, {Host.disc(), null, null, 1}, {Host.disc(), null, Host.disc(), 1},
-                {null, urlDisc(), null, 3}, {null, Host.disc(), null, 4}, {null, null, Host.disc(), 2}};
-        for (Object[] c : cases) {
-            for (int i = 0; i < 3; i++) be.method_5447(i, c[i] instanceof class_1799 s ? s : class_1799.field_8037);
+        for (int in = 0; in < 2; in++) for (int out = 0; out < 3; out++) for (int pre = 0; pre < 2; pre++) {
+            be.method_5447(0, in == 1 ? Host.disc() : class_1799.field_8037);
+            be.method_5447(1, out == 2 ? urlDisc() : out == 1 ? Host.disc() : class_1799.field_8037);
+            be.method_5447(2, pre == 1 ? Host.disc() : class_1799.field_8037);
             host.tick();
-            assertEquals(c[3], status(), Arrays.toString(c));
-            assertEquals(c[3], be.propertyDelegate.method_17390(0));
+            int want = in == 1 ? 1 : out == 2 ? 3 : out == 1 ? 4 : pre == 1 ? 2 : 0;
+            assertEquals(want, status(), in + "," + out + "," + pre);
+            assertEquals(want, be.propertyDelegate.method_17390(0));
         }
     }
 
@@ -123,7 +123,7 @@ class DiscWriterBlockTest {
         assertNull(host.world.method_8321(POS));
     }
 
-    /** Job 8: shift-click moves a disc into the input and back, and taking the input resets status. */
+    /** Job 8: shift-click moves a disc into the input and back and takes the output, each resetting status; the preview stays put. */
     @Test
     void shiftClickInAndOut() {
         host.use(POS);
@@ -137,6 +137,15 @@ class DiscWriterBlockTest {
         assertTrue(be.method_5438(0).method_7960());
         assertFalse(hotbar(8).method_7960());
         assertEquals(0, be.propertyDelegate.method_17390(0));
+        be.method_5447(1, urlDisc());
+        host.tick();
+        click(1, class_1713.QUICK_MOVE);
+        assertTrue(be.method_5438(1).method_7960());
+        assertTrue(hotbar(7).method_57826(ModDataComponentTypes.DISC_URL));
+        assertEquals(0, be.propertyDelegate.method_17390(0));
+        be.method_5447(2, Host.disc());
+        click(2, class_1713.QUICK_MOVE);
+        assertFalse(be.method_5438(2).method_7960());
     }
 
     /** Job 8: the input takes only jukebox discs and only while output and preview are empty; output and preview take nothing. */

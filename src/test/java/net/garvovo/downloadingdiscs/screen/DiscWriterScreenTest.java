@@ -7,6 +7,7 @@ import java.nio.file.*;
 import java.util.List;
 import net.garvovo.downloadingdiscs.block.entity.custom.DiscWriterBlockEntity;
 import net.garvovo.downloadingdiscs.component.*;
+import net.garvovo.downloadingdiscs.config.Config;
 import net.garvovo.downloadingdiscs.example.Host;
 import net.garvovo.downloadingdiscs.screen.custom.DiscWriterScreen;
 import net.minecraft.*;
@@ -114,6 +115,27 @@ class DiscWriterScreenTest {
         move(0);
         assertEquals("", s.urlField.method_1882());
         assertFalse(s.urlField.isEditable() || title().isEditable() || on());
+    }
+
+    /** Job 14: a resize rebuilds the fields with Config's current limits and puts each field's text back in its own field. */
+    @Test
+    void resizeKeepsTextAndRereadsLimits() {
+        insert(Host.disc());
+        type("http://abc");
+        key(GLFW_KEY_TAB);
+        type("Song");
+        int limit = Config.discWriterUrlCharacterLimit;
+        Config.discWriterUrlCharacterLimit = 8;
+        try {
+            s.method_25410(300, 200);
+        } finally {
+            Config.discWriterUrlCharacterLimit = limit;
+        }
+        assertEquals("http://a", s.urlField.method_1882());
+        assertEquals("Song", title().method_1882());
+        s.method_25395(s.urlField);
+        type("x");
+        assertEquals("http://a", s.urlField.method_1882());
     }
 
     /** Job 14: progress dots only while the preview slot holds a disc, one more every 5 ticks. */

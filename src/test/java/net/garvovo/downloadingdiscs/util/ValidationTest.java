@@ -7,14 +7,13 @@ import static org.lwjgl.glfw.GLFW.*;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
 import de.maxhenkel.audioplayer.audioloader.AudioStorageManager;
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import net.garvovo.downloadingdiscs.block.custom.DiscWriterBlock;
@@ -34,7 +33,10 @@ class ValidationTest {
     static Path game, save;
     static HttpServer srv;
     static String web;
+    /** Nothing listens on port 1. */
+    static final String DEAD = "http://127.0.0.1:1/x.mp3";
     static final Map<String, Integer> gets = new ConcurrentHashMap<>();
+    static final Set<String> agents = ConcurrentHashMap.newKeySet();
     static Host h;
     static class_437 s;
     static int x;
@@ -54,6 +56,7 @@ class ValidationTest {
             boolean mp = p.endsWith(".mp3"), head = e.getRequestMethod().equals("HEAD");
             byte[] b = mp ? audio : "<html>#garbage".getBytes();
             if (!head) gets.merge(p, 1, Integer::sum);
+            agents.add(String.valueOf(e.getRequestHeaders().getFirst("User-Agent")));
             e.getResponseHeaders().set("Content-Type", mp ? "audio/mpeg" : "text/html");
             e.sendResponseHeaders(200, head ? -1 : b.length);
             if (!head) e.getResponseBody().write(b);
@@ -110,14 +113,49 @@ class ValidationTest {
         }
     }
 
-    /** Job 10: an unreachable URL, a too-large file and a page yt-dlp cannot read fail: message, status 4, erased disc. */
+    /** Job 10: which messages each output option sends, on success, on failure and for a known URL whose files are gone. */
+    @Test
+    void outputOptionChoosesMessages() throws Exception {
+        try {
+            Config.discWriterOutput = DiscWriterOutputOption.NONE;
+            String u = web + "quiet.mp3";
+            assertEquals(3, status(validate(u, "")));
+            assertEquals(List.of(), h.player.messages);
+            validate(DEAD, "");
+            assertEquals(List.of(), h.player.messages);
+            Config.discWriterOutput = DiscWriterOutputOption.ON_COMPLETE;
+            UUID id = sound(validate(web + "loud.mp3", "").method_5438(1)).orElseThrow();
+            assertEquals(List.of(t("registration_success", web + "loud.mp3")), h.player.messages.stream().map(class_2561::getString).toList());
+            Files.delete(save.resolve("audio_player_data/" + id + ".mp3"));
+            Files.delete(save.resolve("downloading_discs_downloads/" + id + ".mp3"));
+            Config.discWriterOutput = DiscWriterOutputOption.ALL;
+            validate(web + "loud.mp3", "");
+            assertEquals(List.of(t("already_attempted", web + "loud.mp3"), t("not_registered", web + "loud.mp3"), t("file_missing"), t("registration_success", web + "loud.mp3")),
+                    h.player.messages.stream().map(class_2561::getString).toList());
+        } finally {
+            Config.discWriterOutput = DiscWriterOutputOption.ON_COMPLETE;
+        }
+    }
+
+    /** Job 10: user yt-dlp arguments reach yt-dlp, but those that would move, rename, convert or run the output are skipped. */
+    @Test
+    void unsafeYtDlpArgsSkipped() throws Exception {
+        Path evil = game.resolve("evil.mp3");
+        Config.ytDlpArgs = "-o" + evil + " -P" + game + " --paths=" + game + " --audio-format=wav --exec=false --user-agent dd-test";
+        try {
+            UUID id = sound(validate(web + "args.mp3", "").method_5438(1)).orElseThrow();
+            assertTrue(Files.exists(save.resolve("downloading_discs_downloads/" + id + ".mp3")));
+            assertFalse(Files.exists(evil));
+            assertTrue(agents.contains("dd-test"), agents::toString);
+        } finally {
+            Config.ytDlpArgs = "";
+        }
+    }
+
+    /** Job 10: an unreachable URL, a page yt-dlp cannot read, a too-large and a too-long file fail: message, status 4, erased disc. */
     @Test
     void failuresEraseDisc() throws Exception {
-        int port;
-        try (var k = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
-            port = k.getLocalPort();
-        }
-        fails("http://127.0.0.1:" + port + "/x.mp3", "invalid_url");
+        fails(DEAD, "invalid_url");
         fails(web + "page", "download_failed");
         long max = SERVER_CONFIG.maxUploadSize.get();
         SERVER_CONFIG.maxUploadSize.set(10L);
@@ -125,6 +163,12 @@ class ValidationTest {
             fails(web + "big.mp3", "download_failed");
         } finally {
             SERVER_CONFIG.maxUploadSize.set(max);
+        }
+        SERVER_CONFIG.maxMusicDiscDuration.set(0);
+        try {
+            fails(web + "long.mp3", "download_failed");
+        } finally {
+            SERVER_CONFIG.maxMusicDiscDuration.set(-1);
         }
     }
 
@@ -165,7 +209,7 @@ class ValidationTest {
         assertFalse(d.method_57826(class_9334.field_49632));
     }
 
-    /** Job 13: the audio map is written after a new URL and on world unload, and read on world load. */
+    /** Job 13: the audio map is written after a new URL and on world unload, and read on world load; a missing, empty or broken file loads empty. */
     @Test
     void audioMapPersists() throws Exception {
         String u = web + "map.mp3";
@@ -179,6 +223,15 @@ class ValidationTest {
         assertFalse(DownloadableAudioMapManager.isURLPresent(u));
         load(save);
         assertTrue(DownloadableAudioMapManager.isURLPresent(u));
+        String good = Files.readString(m);
+        Files.writeString(m, "");
+        load(save);
+        assertFalse(DownloadableAudioMapManager.isURLPresent(u));
+        Files.writeString(m, good);
+        load(save);
+        Files.writeString(m, "{\"downloadedAudioMap\": {oops");
+        load(save);
+        assertFalse(DownloadableAudioMapManager.isURLPresent(u));
     }
 
     static void load(Path dir) {
