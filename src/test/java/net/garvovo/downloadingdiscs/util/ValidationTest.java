@@ -102,7 +102,7 @@ class ValidationTest {
             var be = validate(u, "Song");
             class_1799 d = be.method_5438(1);
             UUID id = sound(d).orElseThrow();
-            assertEquals(List.of(t("valid_url"), t("registration_success", u)), h.player.messages.stream().map(class_2561::getString).toList());
+            assertEquals(List.of(t("valid_url"), t("registration_success", u)), said());
             assertEquals(u, url(d));
             assertEquals("Song", lore(d));
             assertEquals(3, status(be));
@@ -118,20 +118,19 @@ class ValidationTest {
     void outputOptionChoosesMessages() throws Exception {
         try {
             Config.discWriterOutput = DiscWriterOutputOption.NONE;
-            String u = web + "quiet.mp3";
-            assertEquals(3, status(validate(u, "")));
+            assertEquals(3, status(validate(web + "quiet.mp3", "")));
             assertEquals(List.of(), h.player.messages);
             validate(DEAD, "");
             assertEquals(List.of(), h.player.messages);
+            String loud = web + "loud.mp3";
             Config.discWriterOutput = DiscWriterOutputOption.ON_COMPLETE;
-            UUID id = sound(validate(web + "loud.mp3", "").method_5438(1)).orElseThrow();
-            assertEquals(List.of(t("registration_success", web + "loud.mp3")), h.player.messages.stream().map(class_2561::getString).toList());
+            UUID id = sound(validate(loud, "").method_5438(1)).orElseThrow();
+            assertEquals(List.of(t("registration_success", loud)), said());
             Files.delete(save.resolve("audio_player_data/" + id + ".mp3"));
             Files.delete(save.resolve("downloading_discs_downloads/" + id + ".mp3"));
             Config.discWriterOutput = DiscWriterOutputOption.ALL;
-            validate(web + "loud.mp3", "");
-            assertEquals(List.of(t("already_attempted", web + "loud.mp3"), t("not_registered", web + "loud.mp3"), t("file_missing"), t("registration_success", web + "loud.mp3")),
-                    h.player.messages.stream().map(class_2561::getString).toList());
+            validate(loud, "");
+            assertEquals(List.of(t("already_attempted", loud), t("not_registered", loud), t("file_missing"), t("registration_success", loud)), said());
         } finally {
             Config.discWriterOutput = DiscWriterOutputOption.ON_COMPLETE;
         }
@@ -299,6 +298,10 @@ class ValidationTest {
 
     int status(DiscWriterBlockEntity be) {
         return h.world.method_8320(be.method_11016()).method_11654(DiscWriterBlock.DISC_STATUS);
+    }
+
+    List<String> said() {
+        return h.player.messages.stream().map(class_2561::getString).toList();
     }
 
     String last() {
