@@ -42,6 +42,8 @@ public class YTDLPApp extends ExternalApp {
             private Consumer<String> outputHandler = line -> {};
             private Consumer<String> errorHandler = error -> {};
             private Runnable completeHandler = () -> {};
+            private volatile Process process;
+            private volatile boolean stopped;
 
             private Subscription(String id) {
                 this.id = id;
@@ -62,10 +64,24 @@ public class YTDLPApp extends ExternalApp {
                 return this;
             }
 
-            public void start() {
+            public Subscription start() {
                 Thread thread = new Thread(this::run, name + " " + id);
                 thread.setDaemon(true);
                 thread.start();
+                return this;
+            }
+
+            /**
+             * Ends the program and the programs it started, now or as soon as it has started;
+             * onError follows.
+             */
+            public void stop() {
+                this.stopped = true;
+                Process running = this.process;
+                if (running != null) {
+                    running.descendants().forEach(ProcessHandle::destroy);
+                    running.destroy();
+                }
             }
 
             /**
@@ -76,6 +92,10 @@ public class YTDLPApp extends ExternalApp {
                 Process process;
                 try {
                     process = new ProcessBuilder(command).start();
+                    this.process = process;
+                    if (this.stopped) {
+                        stop();
+                    }
                 } catch (IOException e) {
                     errorHandler.accept(YTDLPApp.this + " could not be started: " + e.getMessage());
                     return;

@@ -107,7 +107,7 @@ public class DownloadedAudioHandler {
         args.add("--");
         args.add(url);
 
-        ytdlp.executeCommand(uuid + "/download", args.toArray(new String[0]))
+        YTDLPApp.Command.Subscription download = ytdlp.executeCommand(uuid + "/download", args.toArray(new String[0]))
                 .subscribe(String.valueOf(uuid))
                 .onOutput(line -> DownloadingDiscsMod.LOGGER.info("[yt-dlp] {}", line))
                 .onError(err -> {
@@ -148,6 +148,7 @@ public class DownloadedAudioHandler {
             return false;
         } catch (ExecutionException | TimeoutException e) {
             DownloadingDiscsMod.LOGGER.warn("Download failed or timed out: {}", e.toString());
+            download.stop();
             return false;
         }
     }
