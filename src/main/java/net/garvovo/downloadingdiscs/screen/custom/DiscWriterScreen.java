@@ -137,6 +137,7 @@ public class DiscWriterScreen extends class_465<DiscWriterScreenHandler> impleme
 
         if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
             this.field_22787.field_1724.method_7346();
+            return true;
         }
 
         // Tab moves from title to URL only when the URL is not blank. The key is then passed to
