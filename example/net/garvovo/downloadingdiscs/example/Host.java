@@ -117,8 +117,9 @@ public class Host {
         return class_3929.open(handler, clientPlayer.method_31548(), ((ExtendedScreenHandlerFactory<?>) factory).method_5476());
     }
 
-    /** One tick of the server world, the client world and the open screen. */
+    /** One tick of the server (its queued tasks, then its world), the client world and the open screen. */
     public void tick() {
+        server.runTasks();
         world.tick();
         clientWorld.tick();
         if (class_310.method_1551().field_1755 != null) {

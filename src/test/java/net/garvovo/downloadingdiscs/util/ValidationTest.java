@@ -190,7 +190,7 @@ class ValidationTest {
         assertTrue(gets.get("/again.mp3") > n);
     }
 
-    /** Job 12: a written disc validated with its URL cleared in the screen loses its sound, URL and lore. */
+    /** Job 12: a written disc validated with its URL cleared in the screen loses its sound, URL and lore; a disc validated before any edit is erased too. */
     @Test
     void blankUrlErases() throws Exception {
         String u = web + "erase.mp3";
@@ -206,6 +206,8 @@ class ValidationTest {
         assertFalse(sound(d).isPresent());
         assertFalse(d.method_57826(ModDataComponentTypes.DISC_URL));
         assertFalse(d.method_57826(class_9334.field_49632));
+        assertEquals(4, status(press(open())));
+        assertEquals(t("disc_erased"), last());
     }
 
     /** Job 13: the audio map is written after a new URL and on world unload, and read on world load; a missing, empty or broken file loads empty. */

@@ -2,6 +2,7 @@ package net.garvovo.downloadingdiscs.screen.custom;
 
 import java.util.Collections;
 import java.util.LinkedHashSet;
+import java.util.concurrent.CompletableFuture;
 
 import net.garvovo.downloadingdiscs.DownloadingDiscsMod;
 import net.garvovo.downloadingdiscs.block.entity.custom.DiscWriterBlockEntity;
@@ -59,8 +60,8 @@ public class DiscWriterScreenHandler extends class_1703 {
         this.discWriterBlockEntity.setInUse(true);
         this.discWriterBlockEntity.setUser(this.playerInventory.field_7546);
 
-        // serverWorld stays null on the client. It is used only inside the server-side branch of
-        // validateDisc.
+        // serverWorld stays null on the client. validateDisc uses it on the server side, to validate
+        // and to hand the slot and status changes to the server thread.
         if(!this.playerInventory.field_7546.method_73183().method_8608()) {
             this.serverWorld = (class_3218) playerInventory.field_7546.method_73183();
         }
@@ -240,8 +241,8 @@ public class DiscWriterScreenHandler extends class_1703 {
 
     public void startValidationAsync() {
         // Used only for the log line: the pending URL if not blank, otherwise the URL already on
-        // outputStack, otherwise "[empty]".
-        String finalUrl = ((this.newUrl != null) && !this.newUrl.isBlank()) ? this.newUrl : (this.outputStack.method_58694(ModDataComponentTypes.DISC_URL) instanceof DiscUrlComponent) ? ((DiscUrlComponent) this.outputStack.method_58694(ModDataComponentTypes.DISC_URL)).url() : "[empty]";
+        // outputStack, otherwise "[empty]". outputStack is null before any edit.
+        String finalUrl = ((this.newUrl != null) && !this.newUrl.isBlank()) ? this.newUrl : (this.outputStack != null && this.outputStack.method_58694(ModDataComponentTypes.DISC_URL) instanceof DiscUrlComponent) ? ((DiscUrlComponent) this.outputStack.method_58694(ModDataComponentTypes.DISC_URL)).url() : "[empty]";
         // Initiate disc validation in a separate thread
         Thread thread = new Thread(() -> {
             try {
@@ -263,42 +264,63 @@ public class DiscWriterScreenHandler extends class_1703 {
         // Only the server moves stacks and validates; the client just drops its pending edits
         // below.
         if (!player.method_73183().method_8608()) {
-            // Set the preview slot to the formatted stack. We still need this in case it wasn't already set.
-            if (outputStack == null || outputStack.method_7960())
-                outputStack = this.inventory.method_5438(0).method_7972();
-            this.inventory.method_5447(2, outputStack);
+            // The slots, the status and the pending edits change on the server thread only; this
+            // thread runs the validator alone.
+            this.onServerThread(() -> {
+                // Set the preview slot to the formatted stack. We still need this in case it wasn't already set.
+                if (outputStack == null || outputStack.method_7960())
+                    outputStack = this.inventory.method_5438(0).method_7972();
+                // The preview shows a copy, as the validator writes to outputStack on its own thread.
+                this.inventory.method_5447(2, outputStack.method_7972());
 
-            // Clear the input slot
-            this.inventory.method_5447(0, class_1799.field_8037);
-            this.method_7623();
+                // Clear the input slot
+                this.inventory.method_5447(0, class_1799.field_8037);
+                this.method_7623();
+            });
 
             // Validate the disc
             DiscValidator validator = new DiscValidator(serverWorld, player, outputStack, newUrl, Config.discWriterOutput);
             boolean validated = validator.validate();
 
-            if (validated) {
-                // Move the formatted stack from the preview slot to the output slot
-                this.inventory.method_5447(2, class_1799.field_8037);
-                this.inventory.method_5447(1, outputStack);
+            this.onServerThread(() -> {
+                if (validated) {
+                    // Move the formatted stack from the preview slot to the output slot
+                    this.inventory.method_5447(2, class_1799.field_8037);
+                    this.inventory.method_5447(1, outputStack);
 
-                serverWorld.method_8396(null, this.discWriterBlockEntity.method_11016(), class_3417.field_17484, class_3419.field_15245, 1.0f, -2.0f);
-                // Success is 3 and failure is 4. Taking or changing the output resets the value to
-                // 0.
-                discWriterBlockEntity.propertyDelegate.method_17391(0, 3); // success
-            } else {
-                // Erase disc contents, transfer the formatted output stack to the output slot.
-                eraseDiscMetadata(outputStack);
-                this.inventory.method_5447(1, outputStack);
-                this.inventory.method_5447(2, class_1799.field_8037);
+                    serverWorld.method_8396(null, this.discWriterBlockEntity.method_11016(), class_3417.field_17484, class_3419.field_15245, 1.0f, -2.0f);
+                    // Success is 3 and failure is 4. Taking or changing the output resets the value to
+                    // 0.
+                    discWriterBlockEntity.propertyDelegate.method_17391(0, 3); // success
+                } else {
+                    // Erase disc contents, transfer the formatted output stack to the output slot.
+                    eraseDiscMetadata(outputStack);
+                    this.inventory.method_5447(1, outputStack);
+                    this.inventory.method_5447(2, class_1799.field_8037);
 
-                serverWorld.method_8396(null, this.discWriterBlockEntity.method_11016(), class_3417.field_17484, class_3419.field_15245, 1.0f, -2.0f);
-                discWriterBlockEntity.propertyDelegate.method_17391(0, 4); // failure
-            }
+                    serverWorld.method_8396(null, this.discWriterBlockEntity.method_11016(), class_3417.field_17484, class_3419.field_15245, 1.0f, -2.0f);
+                    discWriterBlockEntity.propertyDelegate.method_17391(0, 4); // failure
+                }
+            });
         }
 
         // Clear the output stack
-        this.clearOutputStack();
-        this.method_7623(); // Sync changes
+        this.onServerThread(() -> {
+            this.clearOutputStack();
+            this.method_7623(); // Sync changes
+        });
+    }
+
+    /**
+     * Runs the task on the server thread and waits for it; on the client, where serverWorld is
+     * null, it runs at once.
+     */
+    private void onServerThread(Runnable task) {
+        if (this.serverWorld == null) {
+            task.run();
+        } else {
+            CompletableFuture.runAsync(task, this.serverWorld.method_8503()).join();
+        }
     }
 
     private void eraseDiscMetadata(class_1799 stack) {
@@ -350,14 +372,17 @@ public class DiscWriterScreenHandler extends class_1703 {
                 itemStack.method_57379(net.minecraft.class_9334.field_56400, new class_10712(tooltipDisplay.comp_3600(), hiddenComponents));
             }
 
-            // Set new title
-            if (newTitle.isBlank()) {
-                // With no title the lore is a translated line that takes the player's name. Both
-                // lore variants turn italics off and apply field_1080.
-                class_9290 loreComponent = new class_9290(Collections.singletonList(class_2561.method_43469("container.downloadingdiscs.disc_writer.no_title", this.playerInventory.field_7546.method_5820()).method_27694(style -> style.method_10978(false)).method_27692(class_124.field_1080)));
-                itemStack.method_57379(net.minecraft.class_9334.field_49632, loreComponent);
-            } else {
-                itemStack.method_57379(net.minecraft.class_9334.field_49632, new class_9290(Collections.singletonList(class_2561.method_43470(newTitle).method_27694(style -> style.method_10978(false)).method_27692(class_124.field_1080))));
+            // Set new title, unless a blank URL left only the shared empty stack; the title then
+            // waits in newTitle for a URL.
+            if (!itemStack.method_7960()) {
+                if (newTitle.isBlank()) {
+                    // With no title the lore is a translated line that takes the player's name. Both
+                    // lore variants turn italics off and apply field_1080.
+                    class_9290 loreComponent = new class_9290(Collections.singletonList(class_2561.method_43469("container.downloadingdiscs.disc_writer.no_title", this.playerInventory.field_7546.method_5820()).method_27694(style -> style.method_10978(false)).method_27692(class_124.field_1080)));
+                    itemStack.method_57379(net.minecraft.class_9334.field_49632, loreComponent);
+                } else {
+                    itemStack.method_57379(net.minecraft.class_9334.field_49632, new class_9290(Collections.singletonList(class_2561.method_43470(newTitle).method_27694(style -> style.method_10978(false)).method_27692(class_124.field_1080))));
+                }
             }
 
             outputStack = itemStack;
