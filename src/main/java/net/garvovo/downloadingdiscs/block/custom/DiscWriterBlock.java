@@ -111,28 +111,28 @@ public class DiscWriterBlock extends class_2237 implements class_2343 {
         // Sound and particles while the writer shows status 2
         if (state.method_11654(DISC_STATUS) == 2) {
             // x and z sit at the block centre, y at its bottom.
-            double d = pos.method_10263() + 0.5D;
-            double e = pos.method_10264();
-            double f = pos.method_10260() + 0.5D;
+            double x = pos.method_10263() + 0.5D;
+            double y = pos.method_10264();
+            double z = pos.method_10260() + 0.5D;
             // Roughly one call in ten plays the sound.
             if (random.method_43058() < 0.1D) {
-                world.method_8486(d, e, f, class_3417.field_17605, class_3419.field_15245, 1.0F, -2.0F, false);
+                world.method_8486(x, y, z, class_3417.field_17605, class_3419.field_15245, 1.0F, -2.0F, false);
             }
 
             class_2350 direction = state.method_11654(FACING);
             class_2350.class_2351 axis = direction.method_10166();
-            double g = 0.52D;
-            double h = random.method_43058() * 0.6D - 0.3D;
-            // On the facing's axis the particle sits 0.52 from centre, just past the face at 0.5.
-            // On the other axis it is spread by h, between -0.3 and 0.3.
-            double i = axis == class_2350.class_2351.field_11048 ? direction.method_10148() * 0.52D : h;
+            double faceOffset = 0.52D;
+            double spread = random.method_43058() * 0.6D - 0.3D;
+            // On the facing's axis the particle sits faceOffset from centre, just past the face at 0.5.
+            // On the other axis it is spread between -0.3 and 0.3.
+            double offsetX = axis == class_2350.class_2351.field_11048 ? direction.method_10148() * faceOffset : spread;
             // Height runs from 0 up to 6/16 = 0.375 of a block.
-            double j = random.method_43058() * 6.0D / 16.0D;
-            double k = axis == class_2350.class_2351.field_11051 ? direction.method_10165() * 0.52D : h;
+            double offsetY = random.method_43058() * 6.0D / 16.0D;
+            double offsetZ = axis == class_2350.class_2351.field_11051 ? direction.method_10165() * faceOffset : spread;
 
             // Both particles spawn at the same point with zero velocity.
-            world.method_8406(class_2398.field_11251, d + i, e + j, f + k, 0.0D, 0.0D, 0.0D);
-            world.method_8406(class_2398.field_29644, d + i, e + j, f + k, 0.0D, 0.0D, 0.0D);
+            world.method_8406(class_2398.field_11251, x + offsetX, y + offsetY, z + offsetZ, 0.0D, 0.0D, 0.0D);
+            world.method_8406(class_2398.field_29644, x + offsetX, y + offsetY, z + offsetZ, 0.0D, 0.0D, 0.0D);
         }
     }
 }
