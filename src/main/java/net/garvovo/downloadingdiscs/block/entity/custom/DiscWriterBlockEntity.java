@@ -79,8 +79,8 @@ public class DiscWriterBlockEntity extends class_2586 implements ExtendedScreenH
         super(ModBlockEntities.DISC_WRITER_BE, pos, state);
     }
 
-    public void setInUse(boolean bool) {
-        this.isInUse = bool;
+    public void setInUse(boolean inUse) {
+        this.isInUse = inUse;
     }
 
     public boolean getInUse() {
