@@ -31,7 +31,7 @@ public class ModBlocks {
      */
     public static <T extends class_2248> class_3545<T, class_1747> registerBlockWithItem(String name, Function<class_4970.class_2251, T> blockFactory, class_4970.class_2251 settings) {
         T block = registerBlock(name, blockFactory, settings);
-        class_1747 item = (class_1747) ModItems.registerItem(name, settings2 -> new class_1747(block, settings2.method_63685()));
+        class_1747 item = ModItems.registerItem(name, itemSettings -> new class_1747(block, itemSettings.method_63685()));
         return new class_3545<>(block, item);
     }
 

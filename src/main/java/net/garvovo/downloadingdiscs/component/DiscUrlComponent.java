@@ -36,8 +36,8 @@ public record DiscUrlComponent(String url) implements class_9299 {
 
     @Override
     public void method_57409(class_1792.class_9635 context, Consumer<class_2561> textConsumer, class_1836 type, class_9473 components) {
-        // isBlank is also true for an empty string, so empty or whitespace-only URLs add nothing.
-        if (url.isBlank() || url.isEmpty()) return; // Blank
+        // Empty or whitespace-only URLs add nothing.
+        if (url.isBlank()) return;
         // The URL line is added only when type.method_8035() is true.
         if (type.method_8035()) textConsumer.accept(class_2561.method_43470(url));
     }
