@@ -65,9 +65,8 @@ public class ConfigScreen extends class_4667 {
         class_310 mc = Objects.requireNonNullElseGet(this.field_22787, class_310::method_1551);
 
         // Create list widget
-        ConfigScreen.DDOptionListWidget list = new ConfigScreen.DDOptionListWidget(mc, this.field_22789, this, ROW_HEIGHT);
         // Must be assigned before addConfigOptionsToList, which adds rows through this.list.
-        this.list = list;
+        this.list = new ConfigScreen.DDOptionListWidget(mc, this.field_22789, this, ROW_HEIGHT);
         this.method_37063(list);
 
         // Add all config options to list widget
@@ -129,11 +128,11 @@ public class ConfigScreen extends class_4667 {
         // Discs Output
         list.method_20406(new class_7172<DiscWriterOutputOption>(
                 "config.downloadingdiscs.disc_writer_output_option.tooltip",
-                value -> class_7919.method_47407(((DiscWriterOutputOption)value).getTooltipText()),
-                (prefix, value) -> ((DiscWriterOutputOption)value).getText(),
+                value -> class_7919.method_47407(value.getTooltipText()),
+                (prefix, value) -> value.getText(),
                 new class_7172.class_7173<>(Arrays.asList(DiscWriterOutputOption.values()), Codec.withAlternative(DiscWriterOutputOption.CODEC, Codec.BOOL, b -> b ? DiscWriterOutputOption.ALL : DiscWriterOutputOption.NONE)),
                 Config.discWriterOutput,
-                value -> Config.discWriterOutput = (DiscWriterOutputOption)value
+                value -> Config.discWriterOutput = value
         ));
 
         // Add option to set minimum permission level to write text with disc writer
@@ -176,11 +175,11 @@ public class ConfigScreen extends class_4667 {
     @Override
     public void method_25410(int width, int height) {
         // Capture current input values before re-layout
-        String c = this.connectionTimeoutEntry != null ? this.connectionTimeoutEntry.getText() : "";
-        String d = this.downloadTimeoutEntry != null ? this.downloadTimeoutEntry.getText() : "";
-        String u = this.urlCharacterLimitEntry != null ? this.urlCharacterLimitEntry.getText() : "";
-        String t = this.titleCharacterLimitEntry != null ? this.titleCharacterLimitEntry.getText() : "";
-        String y = this.ytDlpArgsEntry != null ? this.ytDlpArgsEntry.getText() : "";
+        String connectionTimeoutText = this.connectionTimeoutEntry != null ? this.connectionTimeoutEntry.getText() : "";
+        String downloadTimeoutText = this.downloadTimeoutEntry != null ? this.downloadTimeoutEntry.getText() : "";
+        String urlCharacterLimitText = this.urlCharacterLimitEntry != null ? this.urlCharacterLimitEntry.getText() : "";
+        String titleCharacterLimitText = this.titleCharacterLimitEntry != null ? this.titleCharacterLimitEntry.getText() : "";
+        String ytDlpArgsText = this.ytDlpArgsEntry != null ? this.ytDlpArgsEntry.getText() : "";
 
         // Width and height are set before method_25426 so the rebuilt list and buttons use the new
         // size.
@@ -190,11 +189,11 @@ public class ConfigScreen extends class_4667 {
         this.method_48267();
         this.method_25426();
 
-        if (this.connectionTimeoutEntry != null) this.connectionTimeoutEntry.setText(c);
-        if (this.downloadTimeoutEntry != null) this.downloadTimeoutEntry.setText(d);
-        if (this.urlCharacterLimitEntry != null) this.urlCharacterLimitEntry.setText(u);
-        if (this.titleCharacterLimitEntry != null) this.titleCharacterLimitEntry.setText(t);
-        if (this.ytDlpArgsEntry != null) this.ytDlpArgsEntry.setText(y);
+        if (this.connectionTimeoutEntry != null) this.connectionTimeoutEntry.setText(connectionTimeoutText);
+        if (this.downloadTimeoutEntry != null) this.downloadTimeoutEntry.setText(downloadTimeoutText);
+        if (this.urlCharacterLimitEntry != null) this.urlCharacterLimitEntry.setText(urlCharacterLimitText);
+        if (this.titleCharacterLimitEntry != null) this.titleCharacterLimitEntry.setText(titleCharacterLimitText);
+        if (this.ytDlpArgsEntry != null) this.ytDlpArgsEntry.setText(ytDlpArgsText);
     }
 
     /**
