@@ -16,7 +16,7 @@ import net.minecraft.class_9145;
 /**
  * NetworkManager Packet for custom named disc titles from client to server.
  */
-public record ReplaceTitleC2SPacket(String string) implements class_2596<class_2792>, class_8710 {
+public record ReplaceTitleC2SPacket(String title) implements class_2596<class_2792>, class_8710 {
     public static final class_8710.class_9154<ReplaceTitleC2SPacket> ID = new class_8710.class_9154<>(class_2960.method_60655("downloadingdiscs", "replace_title_c2s_packet"));
 
     @Override
@@ -48,7 +48,7 @@ public record ReplaceTitleC2SPacket(String string) implements class_2596<class_2
                 DownloadingDiscsMod.LOGGER.debug("Player {} interacted with invalid menu {}", context.player(), discWriterScreenHandler);
                 return;
             }
-            discWriterScreenHandler.setTitle(string);
+            discWriterScreenHandler.setTitle(title);
         }
     }
 
@@ -57,7 +57,7 @@ public record ReplaceTitleC2SPacket(String string) implements class_2596<class_2
      * stay in step with the record's one component.
      */
     public static final class_9139<class_9129, ReplaceTitleC2SPacket> CODEC = class_9139.method_56434(
-            class_9135.field_48554, ReplaceTitleC2SPacket::string,
+            class_9135.field_48554, ReplaceTitleC2SPacket::title,
             ReplaceTitleC2SPacket::new
     );
 }

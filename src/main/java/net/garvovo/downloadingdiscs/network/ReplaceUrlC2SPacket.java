@@ -16,7 +16,7 @@ import net.minecraft.class_9145;
 /**
  * NetworkManager Packet for custom disc URLs from client to server.
  */
-public record ReplaceUrlC2SPacket(String string) implements class_2596<class_2792>, class_8710 {
+public record ReplaceUrlC2SPacket(String url) implements class_2596<class_2792>, class_8710 {
     public static final class_8710.class_9154<ReplaceUrlC2SPacket> ID = new class_8710.class_9154<>(class_2960.method_60655("downloadingdiscs", "replace_url_c2s_packet"));
 
     @Override
@@ -48,7 +48,7 @@ public record ReplaceUrlC2SPacket(String string) implements class_2596<class_279
                 DownloadingDiscsMod.LOGGER.debug("Player {} interacted with invalid menu {}", context.player(), discWriterScreenHandler);
                 return;
             }
-            discWriterScreenHandler.setUrl(string);
+            discWriterScreenHandler.setUrl(url);
         }
     }
 
@@ -57,7 +57,7 @@ public record ReplaceUrlC2SPacket(String string) implements class_2596<class_279
      * match the record's single component.
      */
     public static final class_9139<class_9129, ReplaceUrlC2SPacket> CODEC = class_9139.method_56434(
-            class_9135.field_48554, ReplaceUrlC2SPacket::string,
+            class_9135.field_48554, ReplaceUrlC2SPacket::url,
             ReplaceUrlC2SPacket::new
     );
 }
