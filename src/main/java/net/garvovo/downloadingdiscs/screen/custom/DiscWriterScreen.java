@@ -123,12 +123,12 @@ public class DiscWriterScreen extends class_465<DiscWriterScreenHandler> impleme
     @Override
     public void method_25410(int width, int height) {
         // Re-initialising rebuilds both fields through setup. Their text is captured first and
-        // restored afterwards. This variable holds the URL text, not the title.
-        String titleFieldText = urlField.method_1882();
-        String descriptionFieldText = titleField.method_1882();
+        // restored afterwards.
+        String urlFieldText = urlField.method_1882();
+        String titleFieldText = titleField.method_1882();
         this.method_25423(width, height);
-        this.urlField.method_1852(titleFieldText);
-        this.titleField.method_1852(descriptionFieldText);
+        this.urlField.method_1852(urlFieldText);
+        this.titleField.method_1852(titleFieldText);
     }
 
     @Override
