@@ -219,13 +219,6 @@ public class DiscWriterScreenHandler extends class_1703 {
     }
 
     @Override
-    public void method_7609(class_1263 inventory) {
-        super.method_7609(inventory);
-        if (inventory == this.inventory) {
-        }
-    }
-
-    @Override
     public void method_7595(class_1657 player) {
         super.method_7595(player);
         this.discWriterBlockEntity.setInUse(false);
@@ -338,7 +331,7 @@ public class DiscWriterScreenHandler extends class_1703 {
         stack.method_57381(ModDataComponentTypes.DISC_URL);
         stack.method_57381(class_9334.field_49632);
         // These are the same three changes the URL-clearing branch of updateOutputStack makes.
-        stack.method_57379(net.minecraft.class_9334.field_56400, class_10712.field_56318);
+        stack.method_57379(class_9334.field_56400, class_10712.field_56318);
     }
 
     public void updateOutputStack() {
@@ -357,19 +350,19 @@ public class DiscWriterScreenHandler extends class_1703 {
                 // Clear url
                 itemStack.method_57381(ModDataComponentTypes.DISC_URL);
                 itemStack.method_57381(class_9334.field_49632);
-                itemStack.method_57379(net.minecraft.class_9334.field_56400, class_10712.field_56318);
+                itemStack.method_57379(class_9334.field_56400, class_10712.field_56318);
             } else if (newUrl.isBlank()) {
                 itemStack = class_1799.field_8037;
             } else {
                 // Add url data
                 itemStack.method_57379(ModDataComponentTypes.DISC_URL, new DiscUrlComponent(newUrl));
 
-                class_10712 tooltipDisplay = itemStack.method_58695(net.minecraft.class_9334.field_56400, class_10712.field_56318);
+                class_10712 tooltipDisplay = itemStack.method_58695(class_9334.field_56400, class_10712.field_56318);
                 // The existing hidden set is copied into an ordered set, so field_52175 is added
                 // once without reordering the entries already there.
                 LinkedHashSet<class_9331<?>> hiddenComponents = new LinkedHashSet<>(tooltipDisplay.comp_3601());
                 hiddenComponents.add(class_9334.field_52175);
-                itemStack.method_57379(net.minecraft.class_9334.field_56400, new class_10712(tooltipDisplay.comp_3600(), hiddenComponents));
+                itemStack.method_57379(class_9334.field_56400, new class_10712(tooltipDisplay.comp_3600(), hiddenComponents));
             }
 
             // Set new title, unless a blank URL left only the shared empty stack; the title then
@@ -379,9 +372,9 @@ public class DiscWriterScreenHandler extends class_1703 {
                     // With no title the lore is a translated line that takes the player's name. Both
                     // lore variants turn italics off and apply field_1080.
                     class_9290 loreComponent = new class_9290(Collections.singletonList(class_2561.method_43469("container.downloadingdiscs.disc_writer.no_title", this.playerInventory.field_7546.method_5820()).method_27694(style -> style.method_10978(false)).method_27692(class_124.field_1080)));
-                    itemStack.method_57379(net.minecraft.class_9334.field_49632, loreComponent);
+                    itemStack.method_57379(class_9334.field_49632, loreComponent);
                 } else {
-                    itemStack.method_57379(net.minecraft.class_9334.field_49632, new class_9290(Collections.singletonList(class_2561.method_43470(newTitle).method_27694(style -> style.method_10978(false)).method_27692(class_124.field_1080))));
+                    itemStack.method_57379(class_9334.field_49632, new class_9290(Collections.singletonList(class_2561.method_43470(newTitle).method_27694(style -> style.method_10978(false)).method_27692(class_124.field_1080))));
                 }
             }
 
@@ -395,9 +388,8 @@ public class DiscWriterScreenHandler extends class_1703 {
      * blank.
      */
     public boolean setUrl(String url) {
-        String nonNullUrl = url;
-        if (nonNullUrl != null) {
-            this.newUrl = nonNullUrl;
+        if (url != null) {
+            this.newUrl = url;
             this.updateOutputStack();
             return true;
         }
@@ -405,9 +397,8 @@ public class DiscWriterScreenHandler extends class_1703 {
     }
 
     public boolean setTitle(String title) {
-        String nonNullTitle = title;
-        if (nonNullTitle != null) {
-            this.newTitle = nonNullTitle;
+        if (title != null) {
+            this.newTitle = title;
             this.updateOutputStack();
             return true;
         }
