@@ -64,9 +64,7 @@ public class DownloadedAudioHandler {
 
             int status = response.statusCode();
             // Accept successful responses and redirects
-            boolean valid = (status >= 200 && status < 400);
-
-            return valid;
+            return status >= 200 && status < 400;
         } catch (Exception e) {
             DownloadingDiscsMod.LOGGER.warn("Error during connection test for URL {}: {}", url, e.toString());
             return false;
